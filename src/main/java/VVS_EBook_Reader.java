@@ -180,6 +180,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       mainForm.a(this);
       mainForm.A();
 
+      startupThread = new af(this);
       startupThread.start();
       // Priority 1 is Thread.MIN_PRIORITY, so the thread yields to UI handling.
       startupThread.setPriority(1);
