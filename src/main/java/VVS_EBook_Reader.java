@@ -225,6 +225,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         Enumeration filesList = fc.list();
         while (filesList.hasMoreElements())
           enumeratedContents.addElement((String)filesList.nextElement());
+        fc.close();
       }
       catch (IOException e)
       {
@@ -270,8 +271,11 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         RecordStore settings = RecordStore.openRecordStore("settings", true);
         // On a fresh install the store has just been created empty, so record 1 is missing and the
         // RecordStoreException marks the first run.
-        settings.getRecord(1);
-        settings.closeRecordStore();
+        try {
+          settings.getRecord(1);
+        } finally {
+          settings.closeRecordStore();
+        }
       } catch (RecordStoreException e) {
         firstRun = true;
       }
@@ -526,6 +530,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
           if (cSelectedColor == 3) {
             color(16711680, 0);
           }
+          colorIndex = cSelectedColor;
           try
           {
             String vColor = Integer.toString(cSelectedColor);
@@ -559,6 +564,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
           if (cSelectedSize == 5) {
             size(by.a(0, 1, 8));
           }
+          textSizeIndex = cSelectedSize;
           try {
             String vSize = Integer.toString(cSelectedSize);
             RecordStore settings = RecordStore.openRecordStore("settings", true);
@@ -641,18 +647,19 @@ public class VVS_EBook_Reader extends MIDlet implements bk
 
                   // map Windows-1251 Cyrillic bytes (192..255) to Unicode
                   temp.append((char)(k >= 192 ? k < 256 ? k + 848 : k : k));
-                selectedFile.close();
               }
               catch (Exception e)
               {
               }
+              selectedFile.close();
               fc.close();
-              // A read error keeps the chars read so far. An open error leaves bookText as it was,
-              // and firstform runs either way.
+              // A read error keeps the chars read so far. An open error leaves bookText empty, and
+              // firstform runs either way.
               bookText = temp.toString();
             }
             catch (Exception e)
             {
+              bookText = "";
             }
 
             firstform();
@@ -704,7 +711,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       if (cmd == findCommand) {
         int cSearch = bookText.indexOf(searchField.d_5());
         double cRatio;
-        if (cSearch > 0) {
+        if (cSearch >= 0 && searchField.d_5().length() > 0) {
           // The cast to double comes before the division so a match position smaller than the text
           // length does not truncate to 0. For example, a match at 2500 of 10000 chars with l() =
           // 8000 gives 2000.

@@ -388,14 +388,29 @@ public class ReaderTest
     }
 
     @Test
-    public void opensAnotherBookFromTheReadingForm() throws Exception
+    public void opensAnotherBookFromTheReadingFormInTheColoursAndFontJustSet() throws Exception
     {
       openBook("a.txt");
+      press("Настройки");
+      key(Canvas.RIGHT);
+      key(Canvas.DOWN);
+      key(Canvas.FIRE);
+      press("Ок");
+      press("Настройки");
+      key(Canvas.RIGHT);
+      key(Canvas.RIGHT);
+      for (int k = 0; k < 3; k++) {
+        key(Canvas.DOWN);
+      }
+      key(Canvas.FIRE);
+      press("Ок");
       press("Открыть");
       assertEquals("Выбор файла", ((bz) shown()).title);
       press("Выбор");
       choose("books/");
       choose("b.txt");
       assertEquals("Вторая книга", reader.textArea.d_5());
+      assertEquals(0, reader.textArea.d_4().bg);
+      assertEquals(javax.microedition.lcdui.Font.STYLE_BOLD, reader.textArea.d_4().font.f.getStyle());
     }
 }
