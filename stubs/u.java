@@ -2,7 +2,6 @@
 // that the "banner" system property names, a .png as an image, any other file as text; without it
 // there is no banner, as with no connection.
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import javax.microedition.lcdui.Image;
@@ -21,10 +20,11 @@ public class u
         return null;
       }
       try {
+        byte[] bytes = Files.readAllBytes(new File(name).toPath());
         if (name.endsWith(".png")) {
-          return new aq("image", Image.createImage(new FileInputStream(name)));
+          return new aq("image", Image.createImage(bytes, 0, bytes.length));
         }
-        return new aq("text", new String(Files.readAllBytes(new File(name).toPath()), "UTF-8"));
+        return new aq("text", new String(bytes, "UTF-8"));
       } catch (IOException e) {
         return null;
       }

@@ -192,6 +192,19 @@ public class ReaderTest
       return text;
     }
 
+    /** Opens the settings and selects the item at that place on that tab, leaving OK and Back to the caller. */
+    private void setting(int tab, int item) throws Exception
+    {
+      press("Настройки");
+      for (int k = 0; k < tab; k++) {
+        key(Canvas.RIGHT);
+      }
+      for (int k = 0; k < item; k++) {
+        key(Canvas.DOWN);
+      }
+      key(Canvas.FIRE);
+    }
+
     private String record(int id) throws Exception
     {
       RecordStore settings = RecordStore.openRecordStore("settings", false);
@@ -295,19 +308,13 @@ public class ReaderTest
     public void settingsOkAppliesOnlyTheVisibleTabAndBackNothing() throws Exception
     {
       openBook("a.txt");
-      press("Настройки");
-      key(Canvas.RIGHT);
-      key(Canvas.DOWN);
-      key(Canvas.FIRE);
+      setting(1, 1);
       press("Ок");
       assertEquals(0xFFFFFF, reader.textArea.d_4().fg);
       assertEquals(0, reader.textArea.d_4().bg);
       assertEquals("1", record(2));
 
-      press("Настройки");
-      key(Canvas.RIGHT);
-      key(Canvas.RIGHT);
-      key(Canvas.FIRE);
+      setting(2, 0);
       key(Canvas.RIGHT);
       key(Canvas.DOWN);
       key(Canvas.DOWN);
@@ -318,9 +325,7 @@ public class ReaderTest
       assertEquals("1", record(1));
       assertEquals(0, reader.textArea.d_4().bg);
 
-      press("Настройки");
-      key(Canvas.RIGHT);
-      key(Canvas.FIRE);
+      setting(1, 0);
       press("Назад");
       assertEquals(0, reader.textArea.d_4().bg);
       assertEquals(reader.mainForm, shown());
@@ -391,18 +396,9 @@ public class ReaderTest
     public void opensAnotherBookFromTheReadingFormInTheColoursAndFontJustSet() throws Exception
     {
       openBook("a.txt");
-      press("Настройки");
-      key(Canvas.RIGHT);
-      key(Canvas.DOWN);
-      key(Canvas.FIRE);
+      setting(1, 1);
       press("Ок");
-      press("Настройки");
-      key(Canvas.RIGHT);
-      key(Canvas.RIGHT);
-      for (int k = 0; k < 3; k++) {
-        key(Canvas.DOWN);
-      }
-      key(Canvas.FIRE);
+      setting(2, 3);
       press("Ок");
       press("Открыть");
       assertEquals("Выбор файла", ((bz) shown()).title);
