@@ -19,8 +19,8 @@ public class VVS_EBook_Reader extends MIDlet implements bk
 {
     private u loader;
     private aq content;
-    private l autoScrollThread = new l(this);
-    private af startupThread = new af(this);
+    private AutoScrollThread autoScrollThread = new AutoScrollThread(this);
+    private StartupThread startupThread = new StartupThread(this);
     private bb exitBookCommand = new bb("Выход");
     private bb exitCommand = new bb("Выход");
     private bb searchCommand = new bb("Поиск");
@@ -180,7 +180,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       mainForm.a(this);
       mainForm.A();
 
-      startupThread = new af(this);
+      startupThread = new StartupThread(this);
       startupThread.start();
       // Priority 1 is Thread.MIN_PRIORITY, so the thread yields to UI handling.
       startupThread.setPriority(1);

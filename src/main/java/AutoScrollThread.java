@@ -2,11 +2,11 @@
  * The auto-scroll thread: from the shown place plus 200, while not paused it moves resumePos on by
  * scrollRate / 100 pixels every 100 ms and brings that place into view.
  */
-public class l extends Thread
+public class AutoScrollThread extends Thread
 {
     private VVS_EBook_Reader reader;
 
-    public l(VVS_EBook_Reader reader)
+    public AutoScrollThread(VVS_EBook_Reader reader)
     {
       this.reader = reader;
     }
