@@ -6,6 +6,7 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.io.file.FileSystemRegistry;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
@@ -141,22 +142,22 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       // Indices 0 to 5 use the same font arguments as the font branch of okCommand, so keep the
       // two lists in sync. Any other index leaves the font unchanged.
       if (textSizeIndex == 0) {
-        size(by.a(0, 0, 16));
+        size(by.a(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
       }
       if (textSizeIndex == 1) {
-        size(by.a(0, 0, 0));
+        size(by.a(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
       }
       if (textSizeIndex == 2) {
-        size(by.a(0, 0, 8));
+        size(by.a(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       }
       if (textSizeIndex == 3) {
-        size(by.a(0, 1, 16));
+        size(by.a(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
       }
       if (textSizeIndex == 4) {
-        size(by.a(0, 1, 0));
+        size(by.a(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
       }
       if (textSizeIndex == 5) {
-        size(by.a(0, 1, 8));
+        size(by.a(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
       }
       // Only indices 0 and 1 apply a color here. The arguments are RGB ints: 16777215 is 0xFFFFFF
       // (white) and 0 is black.
@@ -182,8 +183,8 @@ public class VVS_EBook_Reader extends MIDlet implements bk
 
       startupThread = new StartupThread(this);
       startupThread.start();
-      // Priority 1 is Thread.MIN_PRIORITY, so the thread yields to UI handling.
-      startupThread.setPriority(1);
+      // The lowest priority, so the thread yields to UI handling.
+      startupThread.setPriority(Thread.MIN_PRIORITY);
     }
 
     public void openform()
@@ -219,8 +220,8 @@ public class VVS_EBook_Reader extends MIDlet implements bk
     {
       Vector enumeratedContents = new Vector();
       try {
-        // Mode 1 is Connector.READ. Any IOException yields an empty Vector.
-        FileConnection fc = (FileConnection)Connector.open("file:///" + fs, 1);
+        // Any IOException yields an empty Vector.
+        FileConnection fc = (FileConnection)Connector.open("file:///" + fs, Connector.READ);
 
         Enumeration filesList = fc.list();
         while (filesList.hasMoreElements())
@@ -377,7 +378,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
           // The first press starts the thread. While it is alive, later presses only toggle
           // paused.
           autoScrollThread.start();
-          autoScrollThread.setPriority(1);
+          autoScrollThread.setPriority(Thread.MIN_PRIORITY);
         }
       }
       if (cmd == openCommand) {
@@ -547,22 +548,22 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         if (vSelectedTabs == 2) {
           int cSelectedSize = sizeChoice.a();
           if (cSelectedSize == 0) {
-            size(by.a(0, 0, 16));
+            size(by.a(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
           }
           if (cSelectedSize == 1) {
-            size(by.a(0, 0, 0));
+            size(by.a(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
           }
           if (cSelectedSize == 2) {
-            size(by.a(0, 0, 8));
+            size(by.a(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
           }
           if (cSelectedSize == 3) {
-            size(by.a(0, 1, 16));
+            size(by.a(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
           }
           if (cSelectedSize == 4) {
-            size(by.a(0, 1, 0));
+            size(by.a(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
           }
           if (cSelectedSize == 5) {
-            size(by.a(0, 1, 8));
+            size(by.a(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
           }
           textSizeIndex = cSelectedSize;
           try {
@@ -634,7 +635,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
 
             try
             {
-              FileConnection fc = (FileConnection)Connector.open("file:///" + this.currentPath, 1);
+              FileConnection fc = (FileConnection)Connector.open("file:///" + this.currentPath, Connector.READ);
               DataInputStream selectedFile = fc.openDataInputStream();
               StringBuffer temp = new StringBuffer();
 
