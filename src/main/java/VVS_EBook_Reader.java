@@ -87,7 +87,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       cc alert = new cc("Ошибка");
       alert.a(new cb());
       alert.a(bt.a(500));
-      alert.a((Object) "Center", (ao) textArea);
+      alert.a("Center", textArea);
       alert.m(0);
       alert.a(5000L);
       alert.A();
@@ -104,7 +104,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       }if (content.a().equals("image"))
         logo = ce.b((Image)content.a_2());
       else
-        subtitle = ((String)content.a_2());
+        subtitle = (String)content.a_2();
     }
 
     public void about()
@@ -116,7 +116,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       cc alert = new cc("О программе");
       alert.a(new cb());
       alert.a(bt.a(500));
-      alert.a((Object) "Center", (ao) textArea);
+      alert.a("Center", textArea);
       alert.m(0);
       alert.a(4000L);
       alert.A();
@@ -136,8 +136,8 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       textBanner.a_12(subtitle);
       textBanner.d(4);
 
-      mainForm.a((Object) "Center", (ao) textArea);
-      mainForm.a((Object) "North", (ao) textBanner);
+      mainForm.a("Center", textArea);
+      mainForm.a("North", textBanner);
 
       // Indices 0 to 5 use the same font arguments as the font branch of okCommand, so keep the
       // two lists in sync. Any other index leaves the font unchanged.
@@ -194,7 +194,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         Enumeration roots = FileSystemRegistry.listRoots();
         // If listRoots fails, the root list is shown empty.
         while (roots.hasMoreElements()) {
-          rootsList.addElement((String)roots.nextElement());
+          rootsList.addElement(roots.nextElement());
         }
 
       }
@@ -208,7 +208,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       bz form = new bz("Выбор файла");
       form.b(bt.b(1, false, 1000));
       form.a(new cb());
-      form.a((Object) "Center", (ao) rootListView);
+      form.a("Center", rootListView);
       form.f(selectCommand);
       form.f(backFileCommand);
       form.f(exitCommand);
@@ -225,7 +225,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
 
         Enumeration filesList = fc.list();
         while (filesList.hasMoreElements())
-          enumeratedContents.addElement((String)filesList.nextElement());
+          enumeratedContents.addElement(filesList.nextElement());
         fc.close();
       }
       catch (IOException e)
@@ -241,7 +241,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       pathList = new av(vector);
       pathListView = new bs(pathList);
       form.a(new cb());
-      form.a((Object) "Center", (ao) pathListView);
+      form.a("Center", pathListView);
       form.f(selectFileCommand);
       form.f(backPathCommand);
       form.f(exitCommand);
@@ -338,7 +338,6 @@ public class VVS_EBook_Reader extends MIDlet implements bk
     }
 
     public void actionPerformed(ap event) {
-      cc alert;
       bb cmd = event.a_2();
 
       if (cmd == exitBookCommand) {
@@ -372,7 +371,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
           } else {
             paused = false;
             // Resuming records the current value plus 200. For example, 1000 gives 1200.
-            resumePos = (Math.abs(textArea.p_2()) + 200);
+            resumePos = Math.abs(textArea.p_2()) + 200;
           }
         } else {
           // The first press starts the thread. While it is alive, later presses only toggle
@@ -387,7 +386,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       if (cmd == settingsCommand) {
         // A running auto-scroll is paused before the settings form opens. It stays paused on
         // return until the auto-scroll command is used again.
-        if ((!paused) && (autoScrollThread.isAlive())) {
+        if (!paused && autoScrollThread.isAlive()) {
           paused = true;
         }
         bz settingsForm = new bz("Настройки");
@@ -479,7 +478,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         settingsTabs.a("Дизайн", colorTab);
         settingsTabs.a("Шрифт", sizeTab);
         settingsTabs.a("Скорость", speedTab);
-        settingsForm.a((Object) "Center", (ao) settingsTabs);
+        settingsForm.a("Center", settingsTabs);
         settingsForm.f(backCommand);
         settingsForm.f(okCommand);
         settingsForm.a(this);
@@ -631,7 +630,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
           if (filename.indexOf(".txt") != -1) {
             // currentPath always ends with "/" here, because roots and directory entries do, so
             // plain concatenation forms the full path.
-            currentPath = (currentPath + filename);
+            currentPath = currentPath + filename;
 
             try
             {
@@ -667,7 +666,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
           }
         }
         else {
-          currentPath = (currentPath + filename);
+          currentPath = currentPath + filename;
           showopenfiles(testfs(currentPath));
         }
       }
@@ -676,7 +675,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         mainForm.A();
       }
       if (cmd == selectCommand) {
-        currentPath = ((String)rootListView.a_15());
+        currentPath = (String)rootListView.a_15();
         showopenfiles(testfs(currentPath));
       }
       if (cmd == backPathCommand) {
@@ -694,7 +693,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       }
       if (cmd == searchCommand) {
         // A running auto-scroll is paused before the search form opens, the same as for settings.
-        if ((!paused) && (autoScrollThread.isAlive())) {
+        if (!paused && autoScrollThread.isAlive()) {
           paused = true;
         }
         bz searchForm = new bz("Поиск");
@@ -711,17 +710,15 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       }
       if (cmd == findCommand) {
         int cSearch = bookText.indexOf(searchField.d_5());
-        double cRatio;
         if (cSearch >= 0 && searchField.d_5().length() > 0) {
           // The cast to double comes before the division so a match position smaller than the text
           // length does not truncate to 0. For example, a match at 2500 of 10000 chars with l() =
           // 8000 gives 2000.
-          cRatio = (double) cSearch / bookText.length() * textArea.l();
-          int cPosition = (int)cRatio;
+          int cPosition = (int) ((double) cSearch / bookText.length() * textArea.l());
           textArea.a(1, cPosition, 10, 10, textArea);
           mainForm.A();
         } else {
-          alert = new cc("Результат");
+          cc alert = new cc("Результат");
 
           ay notfound = new ay("Не найдено");
           notfound.c(false);
