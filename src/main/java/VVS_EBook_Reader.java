@@ -216,12 +216,12 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       form.A();
     }
 
-    public Vector testfs(String fs)
+    public Vector listfiles(String folder)
     {
       Vector enumeratedContents = new Vector();
       try {
         // Any IOException yields an empty Vector.
-        FileConnection fc = (FileConnection)Connector.open("file:///" + fs, Connector.READ);
+        FileConnection fc = (FileConnection)Connector.open("file:///" + folder, Connector.READ);
 
         Enumeration filesList = fc.list();
         while (filesList.hasMoreElements())
@@ -393,35 +393,35 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         settingsForm.b(bt.b(0, true, 1000));
         settingsForm.a(new cb());
 
-        bv color = new bv("Черный текст,белый фон");
+        bv colorBlack = new bv("Черный текст,белый фон");
         bv colorWhite = new bv("Белый текст, черный фон");
         colorChoice = new r();
-        colorChoice.a(color);
+        colorChoice.a(colorBlack);
         colorChoice.a(colorWhite);
         colorChoice.a(colorIndex);
         j colorTab = new j(new ch(2));
         colorTab.a_18(new bx("Дизайн"));
-        colorTab.a_18(color);
+        colorTab.a_18(colorBlack);
         colorTab.a_18(colorWhite);
 
-        bv position2 = new bv("Перед закрытием");
+        bv positionSaved = new bv("Перед закрытием");
         bv position10 = new bv("10%");
         bv position30 = new bv("30%");
         bv position50 = new bv("50%");
         bv position70 = new bv("70%");
         bv position90 = new bv("90%");
         positionChoice = new r();
-        positionChoice.a(position2);
+        positionChoice.a(positionSaved);
         positionChoice.a(position10);
         positionChoice.a(position30);
         positionChoice.a(position50);
         positionChoice.a(position70);
         positionChoice.a(position90);
         // The position tab always starts on "Перед закрытием" rather than on a saved choice.
-        position2.e(true);
+        positionSaved.e(true);
         j positionTab = new j(new ch(2));
         positionTab.a_18(new bx("Перейти к тексту"));
-        positionTab.a_18(position2);
+        positionTab.a_18(positionSaved);
         positionTab.a_18(position10);
         positionTab.a_18(position30);
         positionTab.a_18(position50);
@@ -579,27 +579,27 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         }
 
         if (vSelectedTabs == 3) {
-          int cSelectedHeight = speedChoice.a();
-          if (cSelectedHeight == 0) {
+          int cSelectedSpeed = speedChoice.a();
+          if (cSelectedSpeed == 0) {
             scrollRate = 100;
           }
-          if (cSelectedHeight == 1) {
+          if (cSelectedSpeed == 1) {
             scrollRate = 200;
           }
-          if (cSelectedHeight == 2) {
+          if (cSelectedSpeed == 2) {
             scrollRate = 300;
           }
-          if (cSelectedHeight == 3) {
+          if (cSelectedSpeed == 3) {
             scrollRate = 400;
           }
-          if (cSelectedHeight == 4) {
+          if (cSelectedSpeed == 4) {
             scrollRate = 500;
           }
           try
           {
             // Stores the same value just put in scrollRate. For example, index 2 gives "300",
             // which startApp parses back into scrollRate.
-            String vHeight = Integer.toString((cSelectedHeight + 1) * 100);
+            String vHeight = Integer.toString((cSelectedSpeed + 1) * 100);
             RecordStore settings = RecordStore.openRecordStore("settings", true);
             byte[] vHeightByte = vHeight.getBytes();
             settings.setRecord(4, vHeightByte, 0, vHeightByte.length);
@@ -667,7 +667,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
         }
         else {
           currentPath = currentPath + filename;
-          showopenfiles(testfs(currentPath));
+          showopenfiles(listfiles(currentPath));
         }
       }
 
@@ -676,7 +676,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
       }
       if (cmd == selectCommand) {
         currentPath = (String)rootListView.a_15();
-        showopenfiles(testfs(currentPath));
+        showopenfiles(listfiles(currentPath));
       }
       if (cmd == backPathCommand) {
         // Drops the trailing slash, then keeps everything up to the previous slash. For example,
@@ -688,7 +688,7 @@ public class VVS_EBook_Reader extends MIDlet implements bk
           openform();
         } else {
           currentPath = trimmed.substring(0, slash + 1);
-          showopenfiles(testfs(currentPath));
+          showopenfiles(listfiles(currentPath));
         }
       }
       if (cmd == searchCommand) {
