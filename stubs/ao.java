@@ -26,7 +26,7 @@ public class ao
       return unselected.font.f.getHeight();
     }
 
-    int ph(int width)
+    int preferredHeight(int width)
     {
       return line() + 4;
     }

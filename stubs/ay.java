@@ -107,7 +107,7 @@ public class ay extends ao implements CommandListener
       return lines;
     }
 
-    int ph(int width)
+    int preferredHeight(int width)
     {
       return lines(width).size() * line();
     }

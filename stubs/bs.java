@@ -23,7 +23,7 @@ public class bs extends ao
       return line() + 2;
     }
 
-    int ph(int width)
+    int preferredHeight(int width)
     {
       return model.items.size() * row();
     }

@@ -17,9 +17,9 @@ public class bx extends ao
       return text;
     }
 
-    int ph(int width)
+    int preferredHeight(int width)
     {
-      return Math.max(super.ph(width), icon == null ? 0 : icon.image.getHeight() + 4);
+      return Math.max(super.preferredHeight(width), icon == null ? 0 : icon.image.getHeight() + 4);
     }
 
     void paint(Graphics g, bz form)

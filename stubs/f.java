@@ -29,15 +29,15 @@ public class f extends ao
       return (ao) tabs.elementAt(shown);
     }
 
-    int ph(int width)
+    int preferredHeight(int width)
     {
-      return super.ph(width) + tab().ph(width);
+      return super.preferredHeight(width) + tab().preferredHeight(width);
     }
 
     void lay(int x, int y, int w, int h)
     {
       super.lay(x, y, w, h);
-      int bar = super.ph(w);
+      int bar = super.preferredHeight(w);
       tab().lay(x, y + bar, w, h - bar);
     }
 

@@ -27,11 +27,11 @@ public class j extends ao
       }
     }
 
-    int ph(int width)
+    int preferredHeight(int width)
     {
       int sum = 0;
       for (int k = 0; k < parts.size(); k++) {
-        sum += ((ao) parts.elementAt(k)).ph(width);
+        sum += ((ao) parts.elementAt(k)).preferredHeight(width);
       }
       return sum;
     }
@@ -42,12 +42,12 @@ public class j extends ao
       int rest = h;
       for (int k = 0; k < parts.size(); k++) {
         if (parts.elementAt(k) != center) {
-          rest -= ((ao) parts.elementAt(k)).ph(w);
+          rest -= ((ao) parts.elementAt(k)).preferredHeight(w);
         }
       }
       for (int k = 0; k < parts.size(); k++) {
         ao part = (ao) parts.elementAt(k);
-        int height = part == center ? rest : part.ph(w);
+        int height = part == center ? rest : part.preferredHeight(w);
         part.lay(x, y, w, height);
         y += height;
       }
