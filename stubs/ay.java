@@ -59,7 +59,7 @@ public class ay extends ao implements CommandListener
 
     public int l()
     {
-      return lines(w).size() * line();
+      return preferredHeight(w);
     }
 
     public int p_2()
